@@ -1,0 +1,38 @@
+package nl.bradaren.footballresults.game.engine;
+
+import java.util.ArrayList;
+import java.util.List;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import nl.bradaren.footballresults.game.blocks.BlockType;
+
+public final class ZBlockLayouts {
+    public static final Layout layout = new Layout(null);
+
+    public static final class Layout {
+        private Layout() {
+        }
+
+        public Layout(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        /**
+         * Nine cells in row-major order (index = row*3 + column), with rows y = -2..0 and columns
+         * x = 3..5. This is the order TBlockLayouts.rotate cycles. Z_BLOCK fills indices 3, 4, 7
+         * and 8.
+         */
+        public final List<Coordinates> createPieces() {
+            List blocks = new ArrayList();
+            blocks.add(new Coordinates(3, -2, BlockType.NOTHING));
+            blocks.add(new Coordinates(4, -2, BlockType.NOTHING));
+            blocks.add(new Coordinates(5, -2, BlockType.NOTHING));
+            blocks.add(new Coordinates(3, -1, BlockType.Z_BLOCK));
+            blocks.add(new Coordinates(4, -1, BlockType.Z_BLOCK));
+            blocks.add(new Coordinates(5, -1, BlockType.NOTHING));
+            blocks.add(new Coordinates(3, 0, BlockType.NOTHING));
+            blocks.add(new Coordinates(4, 0, BlockType.Z_BLOCK));
+            blocks.add(new Coordinates(5, 0, BlockType.Z_BLOCK));
+            return blocks;
+        }
+    }
+}

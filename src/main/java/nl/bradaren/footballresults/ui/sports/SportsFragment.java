@@ -1,0 +1,312 @@
+package nl.bradaren.footballresults.ui.sports;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.os.Bundle;
+import android.support.v4.app.g;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.TextView;
+
+import c.r;
+
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
+import com.prolificinteractive.materialcalendarview.b_2;
+import com.prolificinteractive.materialcalendarview.c_2;
+
+import java.util.Calendar;
+import java.util.Objects;
+
+import nl.bradaren.footballresults.MyApp;
+import nl.bradaren.footballresults.R;
+import nl.bradaren.footballresults.data.model.FixturesResponse;
+import nl.bradaren.footballresults.data.model.Match;
+import nl.bradaren.footballresults.util.DateUtils;
+import nl.bradaren.footballresults.ui.activity.MainActivity;
+
+/**
+ * Fragment with a week calendar and a list of events.
+ * When the date is changed on the calendar, the events of that day are loaded and
+ * when the user clicks on an event it is passed to MainActivity.
+ */
+
+public class SportsFragment extends g implements SwipeRefreshLayout.b_2, EventsAdapter.OnEventClickListener {
+
+    /**
+     * Set by showLoading and cleared by the request callbacks. While it is true, i_() starts no
+     * new request and the load animation keeps restarting.
+     */
+    private boolean loading = false;
+    private EventsAdapter adapter;
+    private Animation loadAnimation;
+    private View rootView;
+
+    private void onDateChanged(MaterialCalendarView calendarView, b_2 date, boolean selected) {
+        adapter.clearEvents();
+        i_();
+    }
+
+    /**
+     * Load the request  and push on the adapter
+     *
+     * @param from : year-month-day
+     * @param to : year-month-day
+     */
+    private void loadEvents(String from, String to) {
+        // Callbacks reuse rootView and loadAnimation, so setupRecyclerView must have run first.
+        MyApp.apiClient.getFixtures(from, to).a(new c.d<FixturesResponse>() {
+            @Override
+            public void a(c.b_2<FixturesResponse> call, r<FixturesResponse> response) {
+                if (response.c()) {
+
+                    // A null body, a missing list or an empty list all show the no-data message
+                    // instead of the list.
+                    if (response.d() != null && response.d().getResult() != null && response.d().getResult().size() > 0){
+                        showEvents(response.d());
+                        rootView.findViewById(R.id.load_item).setVisibility(View.GONE);
+                        rootView.findViewById(R.id.recycler).setVisibility(View.VISIBLE);
+                    } else {
+                        showMessage(false, SportsFragment.this.a(R.string.no_data));
+                        // The retry button is hidden here because an empty day is not an error.
+                        rootView.findViewById(R.id.bt_no_connection).setVisibility(View.GONE);
+                    }
+
+                    // Clearing the flag lets onAnimationEnd hide the load item instead of
+                    // restarting the animation.
+                    loading = false;
+                    loadAnimation.cancel();
+                }
+            }
+
+            @Override
+            public void a(c.b_2<FixturesResponse> call, Throwable t) {
+                // On failure the retry button is left as it is.
+                showMessage(false, SportsFragment.this.a(R.string.error_load));
+                loading = false;
+                loadAnimation.cancel();
+            }
+        });
+    }
+
+    /**
+     * The items give to the list adapter
+     *
+     * @param listResponse list of items
+     */
+    private void showEvents(FixturesResponse listResponse) {
+        adapter.setEventList(listResponse);
+    }
+
+    /**
+     * Shows or hides the message view
+     *
+     * @param show false shows the message view with the text, true hides it
+     * @param message Whats the message
+     */
+    private void showMessage(boolean show, String message) {
+        // Hiding the message does not touch the load item or the list.
+        if (show) {
+            rootView.findViewById(R.id.no_data).setVisibility(View.GONE);
+        } else {
+            rootView.findViewById(R.id.no_data).setVisibility(View.VISIBLE);
+            rootView.findViewById(R.id.load_item).setVisibility(View.GONE);
+            ((TextView)rootView.findViewById(R.id.title_text_retry)).setText(message);
+        }
+    }
+
+
+    private void showLoading() {
+        // Set before the animation starts so the first onAnimationEnd restarts it.
+        loading = true;
+        rootView.findViewById(R.id.load_item).startAnimation(loadAnimation);
+        rootView.findViewById(R.id.load_item).setVisibility(View.VISIBLE);
+        rootView.findViewById(R.id.recycler).setVisibility(View.GONE);
+    }
+
+    /**
+     * Dates to display and when can you select
+     *
+     * @param view The calendar view
+     */
+    private void setupCalendar(View view){
+        Calendar maxDaysFuture = Calendar.getInstance();
+        Calendar minDaysBefore = Calendar.getInstance();
+
+        maxDaysFuture.set(Calendar.DATE, maxDaysFuture.get(Calendar.DATE));
+
+        ((MaterialCalendarView) view.findViewById(R.id.calendarView)).a(b_2.a(), true);
+        ((MaterialCalendarView) view.findViewById(R.id.calendarView)).setTopbarVisible(false);
+
+        ((MaterialCalendarView) view.findViewById(R.id.calendarView)).j()
+                .b(b_2.a(DateUtils.getYear(minDaysBefore.getTime()), DateUtils.getMonth(minDaysBefore.getTime()), DateUtils.getDay(minDaysBefore.getTime())))
+                .b(b_2.a(DateUtils.getYear(maxDaysFuture.getTime()), DateUtils.getMonth(maxDaysFuture.getTime()), DateUtils.getDay(maxDaysFuture.getTime())))
+                .a(org.a.a.c_2.MONDAY)
+                .a(c_2.WEEKS)
+                .a();
+    }
+
+    /**
+     * Setup the recyclerview
+     */
+    private void setupRecyclerView() {
+        // k() must be non-null here.
+        LinearLayoutManager llm = new LinearLayoutManager(k());
+        ((RecyclerView) rootView.findViewById(R.id.recycler)).setLayoutManager(llm);
+
+        adapter = new EventsAdapter();
+        ((RecyclerView) rootView.findViewById(R.id.recycler)).setAdapter(adapter);
+
+        loadAnimation = AnimationUtils.loadAnimation(k(), R.anim.load_anim);
+        loadAnimation.setAnimationListener(new Animation.AnimationListener() {
+            @Override
+            public void onAnimationStart(Animation animation) {
+
+            }
+
+            @Override
+            public void onAnimationEnd(Animation animation) {
+                // Restarting on each end loops the animation until loading is cleared.
+                if (loading) {
+                    rootView.findViewById(R.id.load_item).startAnimation(loadAnimation);
+                }
+                else {
+                    rootView.findViewById(R.id.load_item).setVisibility(View.GONE);
+                }
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation animation) {
+
+            }
+        });
+
+        adapter.setOnEventClickListener(this);
+    }
+
+    /**
+     * Listeners for clicks on calendar, retry view and refresh listener
+     *
+     * @param view Main view
+     */
+    private void setupListeners(View view) {
+        ((SwipeRefreshLayout) rootView.findViewById(R.id.refresh)).setOnRefreshListener(this);
+
+        final SportsFragment fragment = this;
+
+        ((MaterialCalendarView) view.findViewById(R.id.calendarView)).setOnDateChangedListener((calendarView, date, selected) ->
+                fragment.onDateChanged(calendarView, date, selected));
+
+        view.findViewById(R.id.bt_no_connection).setOnClickListener(view1 ->
+                fragment.onRetryClicked(view1));
+    }
+
+
+    /**
+     * Create base fragment
+     *
+     * @return fragmentSports
+     */
+    public static SportsFragment newInstance(int id) {
+
+        SportsFragment f = new SportsFragment();
+
+        Bundle args = new Bundle();
+        // The id is stored as a string; for example, 7 becomes "7".
+        args.putString("ID_SPORT", ""+ id);
+        f.g(args);
+
+        return f;
+    }
+
+    private void onRetryClicked(View view) {
+        adapter.clearEvents();
+        i_();
+    }
+
+
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        i();
+        return inflater.inflate(R.layout.fragment_sports, container, false);
+    }
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
+
+        // rootView must be set before the setup methods and i_(), which all use it.
+        rootView = view;
+
+        setupRecyclerView();
+        setupListeners(view);
+        // The calendar is set up before i_(), which reads the selected date and throws through
+        // requireNonNull if none is selected.
+        setupCalendar(view);
+
+        i_();
+    }
+
+    /**
+     * Passes the clicked event to MainActivity
+     *
+     * @param event Click data
+     */
+    @Override
+    public void onEventClick(Match event) {
+        ((MainActivity) Objects.requireNonNull(m())).openDetail(event);
+    }
+
+    @Override
+    public void i_() {
+        // The list is cleared even when offline or when a request is already running.
+        adapter.clearEvents();
+
+        // A request needs active network info that reports connected. Otherwise the no-connection
+        // message is shown.
+        if (((ConnectivityManager) Objects.requireNonNull(k()).getSystemService(Context.CONNECTIVITY_SERVICE))
+                .getActiveNetworkInfo() != null &&
+                ((ConnectivityManager) k().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .getActiveNetworkInfo().isConnected()) {
+
+            showMessage(true, "");
+
+            // Stops a second request while one is still loading. The cleared list stays empty
+            // until the first one answers.
+            if (!loading) {
+                String day;
+
+                // Left-pads the d() value to two digits: 5 becomes "05", and 12 stays "12". The
+                // b() and c() parts are not padded.
+                if (String.valueOf(Objects.requireNonNull(((MaterialCalendarView) rootView.findViewById(R.id.calendarView)).getSelectedDate()).d()).length() < 2) {
+                    day = "0"+Objects.requireNonNull(((MaterialCalendarView) rootView.findViewById(R.id.calendarView)).getSelectedDate()).d();
+                } else {
+                    day = Objects.requireNonNull(((MaterialCalendarView) rootView.findViewById(R.id.calendarView)).getSelectedDate()).d()+"";
+                }
+
+                // The same string is passed as from and to, so the request covers a single day.
+                loadEvents(String.valueOf(Objects.requireNonNull(((MaterialCalendarView) rootView.findViewById(R.id.calendarView)).getSelectedDate()).b()) + "-" +
+                                String.valueOf(Objects.requireNonNull(((MaterialCalendarView) rootView.findViewById(R.id.calendarView)).getSelectedDate()).c()) + "-" +
+                                day,
+                        String.valueOf(Objects.requireNonNull(((MaterialCalendarView) rootView.findViewById(R.id.calendarView)).getSelectedDate()).b()) + "-" +
+                                String.valueOf(Objects.requireNonNull(((MaterialCalendarView) rootView.findViewById(R.id.calendarView)).getSelectedDate()).c()) + "-" +
+                                day);
+
+                // Called after the request is started; the callback runs asynchronously, so it
+                // does not clear the flag before this line.
+                showLoading();
+            }
+        } else {
+            // In every branch the refresh indicator is switched off below.
+            showMessage(false, a(R.string.no_connection_text));
+        }
+
+        ((SwipeRefreshLayout)rootView.findViewById(R.id.refresh)).setRefreshing(false);
+    }
+}
