@@ -66,7 +66,7 @@ public class MyApp extends Application {
         applicationContext = getApplicationContext();
         // The base address comes from the host string resource, so changing the server needs no
         // code change.
-        apiClient = ApiClient.buildService(getString(R.string.host)).a(FootballService.class);
+        apiClient = ApiClient.buildService(getString(R.string.host)).create(FootballService.class);
 
         resources = getResources();
 

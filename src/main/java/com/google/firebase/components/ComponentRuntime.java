@@ -94,7 +94,7 @@ public class ComponentRuntime extends a_2 {
 
   @Override
   public <T> com.google.firebase.d.a_2<T> b(Class<T> anInterface) {
-    com.google.android.gms.common.internal.q.a(anInterface, "Null interface requested.");
+    com.google.android.gms.common.internal.Preconditions.checkNotNull(anInterface, "Null interface requested.");
     // Returns null for an interface no component declared.
     return (com.google.firebase.d.a_2<T>) providers.get(anInterface);
   }

@@ -66,7 +66,7 @@ class EventBus implements com.google.firebase.c.c_2, com.google.firebase.c.d {
 
   /** Queues the event while pending events are kept, otherwise hands it to every subscriber. */
   public void a(com.google.firebase.c.a_2<?> event) {
-    com.google.android.gms.common.internal.q.a(event);
+    com.google.android.gms.common.internal.Preconditions.checkNotNull(event);
     synchronized (this) {
       if (pendingEvents != null) {
         pendingEvents.add(event);
@@ -91,9 +91,9 @@ class EventBus implements com.google.firebase.c.c_2, com.google.firebase.c.d {
   @Override
   public synchronized <T> void a(
       Class<T> eventType, Executor ex, com.google.firebase.c.b_2<? super T> handler) {
-    com.google.android.gms.common.internal.q.a(eventType);
-    com.google.android.gms.common.internal.q.a(handler);
-    com.google.android.gms.common.internal.q.a(ex);
+    com.google.android.gms.common.internal.Preconditions.checkNotNull(eventType);
+    com.google.android.gms.common.internal.Preconditions.checkNotNull(handler);
+    com.google.android.gms.common.internal.Preconditions.checkNotNull(ex);
 
     // The first subscription for a type creates its handler map. Subscribing the same handler
     // again only replaces its executor.

@@ -53,6 +53,7 @@ class TettrisActivity : AppCompatActivity(), View.OnTouchListener, Board.BoardLi
                     GameState.Lost -> {
 
                     }
+                    else -> {}
                 }
                 val boardTileViews = findViewById<MainView>(ResourceIds.Id.board_view)
 
@@ -87,7 +88,7 @@ class TettrisActivity : AppCompatActivity(), View.OnTouchListener, Board.BoardLi
 
         val rotateBtn = findViewById<ImageView>(ResourceIds.Id.rotate)
         rotateBtn.setOnClickListener{
-            gameEngine.landActivePiece()
+            gameEngine.tryRotate()
         }
 
         val fastBtn = findViewById<ImageView>(ResourceIds.Id.fast)
@@ -101,6 +102,8 @@ class TettrisActivity : AppCompatActivity(), View.OnTouchListener, Board.BoardLi
     }
 
     private fun startGameLoop() {
+        // A loop still waiting for its next tick is dropped, so only one loop runs.
+        handler.removeCallbacksAndMessages(null)
         handler.post(GameLoop())
     }
 
@@ -181,6 +184,9 @@ class TettrisActivity : AppCompatActivity(), View.OnTouchListener, Board.BoardLi
     @SuppressLint("ObsoleteSdkInt")
     override fun onResume() {
         super.onResume()
+        if (paused) {
+            onPauseChanged(false)
+        }
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -200,7 +206,7 @@ class TettrisActivity : AppCompatActivity(), View.OnTouchListener, Board.BoardLi
             }
         }
 
-        gameEngine.dropInterval = dropInterval
+        gameEngine.setDropInterval(dropInterval)
 
         // Returning true consumes the touch so the button keeps receiving the move and up events
         // that follow down.

@@ -1,8 +1,5 @@
 package nl.bradaren.footballresults.game.board;
 
-import a.d.a_2;
-import a.d.d;
-
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -10,10 +7,13 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
 
+import kotlin.ranges.ClosedRange;
+import kotlin.ranges.IntRange;
+
 import nl.bradaren.footballresults.game.blocks.BlockType;
 import nl.bradaren.footballresults.game.blocks.GameState;
 import nl.bradaren.footballresults.game.engine.Coordinates;
-import nl.bradaren.footballresults.game.board.engine.IBlockLayouts;
+import nl.bradaren.footballresults.game.engine.IBlockLayouts;
 import nl.bradaren.footballresults.game.engine.JBlockLayouts;
 import nl.bradaren.footballresults.game.engine.LBlockLayouts;
 import nl.bradaren.footballresults.game.engine.OBlockLayouts;
@@ -105,15 +105,15 @@ public final class Board {
     promoteNextPiece();
   }
 
-  private int randomInRange(a_2<Integer> range) {
+  private int randomInRange(ClosedRange<Integer> range) {
     final Random random = new Random();
-    // Returns range.a() to range.b() inclusive; with 1 and 7, nextInt(7) gives 0..6, plus 1 gives
+    // Returns range.getStart() to range.getEndInclusive() inclusive; with 1 and 7, nextInt(7) gives 0..6, plus 1 gives
     // 1..7.
-    return random.nextInt(range.b() + 1 - range.a()) + range.a();
+    return random.nextInt(range.getEndInclusive() + 1 - range.getStart()) + range.getStart();
   }
 
   private void spawnRandomPiece() {
-    switch (randomInRange(new d(1, 7))) {
+    switch (randomInRange(new IntRange(1, 7))) {
       case 1:
         nextCells = SBlockLayouts.Companion.createPieces();
         nextBlockType = BlockType.S_BLOCK;
@@ -267,9 +267,9 @@ public final class Board {
           && block.getType() != BlockType.NOTHING
           && other.getType() != BlockType.NOTHING
           ) {
-          // A landing found with the blocking cell in row 2 means the stack has reached the top,
-          // so the board reports full and returns before anything is settled or promoted.
-          if (block.getY() + 1 == 2) {
+          // A landing found with the blocking cell in row 2 or above means the stack has reached
+          // the top, so the board reports full and returns before anything is settled or promoted.
+          if (block.getY() + 1 <= 2) {
             if (listener != null) listener.onBoardFull();
             return;
           }

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import nl.bradaren.footballresults.game.blocks.BlockType;
 
 public final class ZBlockLayouts {
-    public static final Layout layout = new Layout(null);
+    public static final Layout Companion = new Layout(null);
 
     public static final class Layout {
         private Layout() {

@@ -15,26 +15,26 @@ import nl.bradaren.footballresults.data.model.Match;
 /**
  * Shows one row per Match in the response. It keeps a reference to the response, not a copy.
  */
-public class EventsAdapter extends RecyclerView.a_2<RecyclerView.x> {
+public class EventsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private OnEventClickListener listener;
     private FixturesResponse eventList;
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // Returns 0 while there is no response or no result list. Binding therefore only happens
         // when getResult() is non-null.
         return (eventList != null && eventList.getResult() != null) ? eventList.getResult().size(): 0;
     }
 
     @Override
-    public RecyclerView.x b(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return new EventViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_event_data, viewGroup, false));
     }
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void a(RecyclerView.x holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         // Hides the top delimiter for the first row.
         if (position == 0) {
@@ -57,14 +57,14 @@ public class EventsAdapter extends RecyclerView.a_2<RecyclerView.x> {
             eventList.getResult().clear();
         }
 
-        f();
+        notifyDataSetChanged();
     }
 
 
     void setEventList(FixturesResponse eventList) {
         this.eventList = eventList;
-        // Relies on a() already reflecting the new list.
-        a(0, a() - 1);
+        // Relies on getItemCount() already reflecting the new list.
+        notifyItemRangeChanged(0, getItemCount() - 1);
     }
 
 
@@ -81,7 +81,7 @@ public class EventsAdapter extends RecyclerView.a_2<RecyclerView.x> {
         }
     }
 
-    class EventViewHolder extends RecyclerView.x {
+    class EventViewHolder extends RecyclerView.ViewHolder {
 
         View topDelimiter;
         LinearLayout mainLayout;

@@ -3,7 +3,7 @@ package nl.bradaren.footballresults.ui.sports;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
-import android.support.v4.app.g;
+import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -14,7 +14,9 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
-import c.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 import com.prolificinteractive.materialcalendarview.b_2;
@@ -36,10 +38,10 @@ import nl.bradaren.footballresults.ui.activity.MainActivity;
  * when the user clicks on an event it is passed to MainActivity.
  */
 
-public class SportsFragment extends g implements SwipeRefreshLayout.b_2, EventsAdapter.OnEventClickListener {
+public class SportsFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener, EventsAdapter.OnEventClickListener {
 
     /**
-     * Set by showLoading and cleared by the request callbacks. While it is true, i_() starts no
+     * Set by showLoading and cleared by the request callbacks. While it is true, onRefresh() starts no
      * new request and the load animation keeps restarting.
      */
     private boolean loading = false;
@@ -49,7 +51,7 @@ public class SportsFragment extends g implements SwipeRefreshLayout.b_2, EventsA
 
     private void onDateChanged(MaterialCalendarView calendarView, b_2 date, boolean selected) {
         adapter.clearEvents();
-        i_();
+        onRefresh();
     }
 
     /**
@@ -60,34 +62,36 @@ public class SportsFragment extends g implements SwipeRefreshLayout.b_2, EventsA
      */
     private void loadEvents(String from, String to) {
         // Callbacks reuse rootView and loadAnimation, so setupRecyclerView must have run first.
-        MyApp.apiClient.getFixtures(from, to).a(new c.d<FixturesResponse>() {
+        MyApp.apiClient.fetchFixtures(from, to).enqueue(new Callback<FixturesResponse>() {
             @Override
-            public void a(c.b_2<FixturesResponse> call, r<FixturesResponse> response) {
-                if (response.c()) {
+            public void onResponse(Call<FixturesResponse> call, Response<FixturesResponse> response) {
+                if (response.isSuccessful()) {
 
                     // A null body, a missing list or an empty list all show the no-data message
                     // instead of the list.
-                    if (response.d() != null && response.d().getResult() != null && response.d().getResult().size() > 0){
-                        showEvents(response.d());
+                    if (response.body() != null && response.body().getResult() != null && response.body().getResult().size() > 0){
+                        showEvents(response.body());
                         rootView.findViewById(R.id.load_item).setVisibility(View.GONE);
                         rootView.findViewById(R.id.recycler).setVisibility(View.VISIBLE);
                     } else {
-                        showMessage(false, SportsFragment.this.a(R.string.no_data));
+                        showMessage(false, SportsFragment.this.getString(R.string.no_data));
                         // The retry button is hidden here because an empty day is not an error.
                         rootView.findViewById(R.id.bt_no_connection).setVisibility(View.GONE);
                     }
-
-                    // Clearing the flag lets onAnimationEnd hide the load item instead of
-                    // restarting the animation.
-                    loading = false;
-                    loadAnimation.cancel();
+                } else {
+                    showMessage(false, SportsFragment.this.getString(R.string.error_load));
                 }
+
+                // Clearing the flag lets onAnimationEnd hide the load item instead of
+                // restarting the animation.
+                loading = false;
+                loadAnimation.cancel();
             }
 
             @Override
-            public void a(c.b_2<FixturesResponse> call, Throwable t) {
+            public void onFailure(Call<FixturesResponse> call, Throwable t) {
                 // On failure the retry button is left as it is.
-                showMessage(false, SportsFragment.this.a(R.string.error_load));
+                showMessage(false, SportsFragment.this.getString(R.string.error_load));
                 loading = false;
                 loadAnimation.cancel();
             }
@@ -146,7 +150,7 @@ public class SportsFragment extends g implements SwipeRefreshLayout.b_2, EventsA
         ((MaterialCalendarView) view.findViewById(R.id.calendarView)).j()
                 .b(b_2.a(DateUtils.getYear(minDaysBefore.getTime()), DateUtils.getMonth(minDaysBefore.getTime()), DateUtils.getDay(minDaysBefore.getTime())))
                 .b(b_2.a(DateUtils.getYear(maxDaysFuture.getTime()), DateUtils.getMonth(maxDaysFuture.getTime()), DateUtils.getDay(maxDaysFuture.getTime())))
-                .a(org.a.a.c_2.MONDAY)
+                .a(org.threeten.bp.DayOfWeek.MONDAY)
                 .a(c_2.WEEKS)
                 .a();
     }
@@ -155,14 +159,14 @@ public class SportsFragment extends g implements SwipeRefreshLayout.b_2, EventsA
      * Setup the recyclerview
      */
     private void setupRecyclerView() {
-        // k() must be non-null here.
-        LinearLayoutManager llm = new LinearLayoutManager(k());
+        // getContext() must be non-null here.
+        LinearLayoutManager llm = new LinearLayoutManager(getContext());
         ((RecyclerView) rootView.findViewById(R.id.recycler)).setLayoutManager(llm);
 
         adapter = new EventsAdapter();
         ((RecyclerView) rootView.findViewById(R.id.recycler)).setAdapter(adapter);
 
-        loadAnimation = AnimationUtils.loadAnimation(k(), R.anim.load_anim);
+        loadAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.load_anim);
         loadAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
@@ -219,38 +223,38 @@ public class SportsFragment extends g implements SwipeRefreshLayout.b_2, EventsA
         Bundle args = new Bundle();
         // The id is stored as a string; for example, 7 becomes "7".
         args.putString("ID_SPORT", ""+ id);
-        f.g(args);
+        f.setArguments(args);
 
         return f;
     }
 
     private void onRetryClicked(View view) {
         adapter.clearEvents();
-        i_();
+        onRefresh();
     }
 
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        i();
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        getArguments();
         return inflater.inflate(R.layout.fragment_sports, container, false);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
-        // rootView must be set before the setup methods and i_(), which all use it.
+        // rootView must be set before the setup methods and onRefresh(), which all use it.
         rootView = view;
 
         setupRecyclerView();
         setupListeners(view);
-        // The calendar is set up before i_(), which reads the selected date and throws through
+        // The calendar is set up before onRefresh(), which reads the selected date and throws through
         // requireNonNull if none is selected.
         setupCalendar(view);
 
-        i_();
+        onRefresh();
     }
 
     /**
@@ -260,19 +264,19 @@ public class SportsFragment extends g implements SwipeRefreshLayout.b_2, EventsA
      */
     @Override
     public void onEventClick(Match event) {
-        ((MainActivity) Objects.requireNonNull(m())).openDetail(event);
+        ((MainActivity) Objects.requireNonNull(getActivity())).openDetail(event);
     }
 
     @Override
-    public void i_() {
+    public void onRefresh() {
         // The list is cleared even when offline or when a request is already running.
         adapter.clearEvents();
 
         // A request needs active network info that reports connected. Otherwise the no-connection
         // message is shown.
-        if (((ConnectivityManager) Objects.requireNonNull(k()).getSystemService(Context.CONNECTIVITY_SERVICE))
+        if (((ConnectivityManager) Objects.requireNonNull(getContext()).getSystemService(Context.CONNECTIVITY_SERVICE))
                 .getActiveNetworkInfo() != null &&
-                ((ConnectivityManager) k().getSystemService(Context.CONNECTIVITY_SERVICE))
+                ((ConnectivityManager) getContext().getSystemService(Context.CONNECTIVITY_SERVICE))
                 .getActiveNetworkInfo().isConnected()) {
 
             showMessage(true, "");
@@ -304,7 +308,8 @@ public class SportsFragment extends g implements SwipeRefreshLayout.b_2, EventsA
             }
         } else {
             // In every branch the refresh indicator is switched off below.
-            showMessage(false, a(R.string.no_connection_text));
+            showMessage(false, getString(R.string.no_connection_text));
+            rootView.findViewById(R.id.bt_no_connection).setVisibility(View.VISIBLE);
         }
 
         ((SwipeRefreshLayout)rootView.findViewById(R.id.refresh)).setRefreshing(false);

@@ -5,12 +5,12 @@ import java.util.List;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import nl.bradaren.footballresults.game.blocks.BlockType;
 
-public final class BlockLayouts {
+public final class IBlockLayouts {
     /**
      * Single shared instance. Layout holds no fields, and createPieces builds a new list on every
      * call, so two pieces never share cells.
      */
-    public static final Layout layout = new Layout(null);
+    public static final Layout Companion = new Layout(null);
 
     public static final class Layout {
         private Layout() {
