@@ -41,8 +41,8 @@ import nl.bradaren.footballresults.ui.activity.MainActivity;
 public class SportsFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener, EventsAdapter.OnEventClickListener {
 
     /**
-     * Set by showLoading and cleared by the request callbacks. While it is true, onRefresh() starts no
-     * new request and the load animation keeps restarting.
+     * Set by showLoading and cleared by the request callbacks. While it is true, onRefresh() starts
+     * no new request and the load animation keeps restarting.
      */
     private boolean loading = false;
     private EventsAdapter adapter;
