@@ -107,8 +107,8 @@ public final class Board {
 
   private int randomInRange(ClosedRange<Integer> range) {
     final Random random = new Random();
-    // Returns range.getStart() to range.getEndInclusive() inclusive; with 1 and 7, nextInt(7) gives 0..6, plus 1 gives
-    // 1..7.
+    // Returns range.getStart() to range.getEndInclusive() inclusive; with 1 and 7, nextInt(7)
+    // gives 0..6, plus 1 gives 1..7.
     return random.nextInt(range.getEndInclusive() + 1 - range.getStart()) + range.getStart();
   }
 
