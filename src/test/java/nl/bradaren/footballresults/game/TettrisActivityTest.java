@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowVibrator;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -27,6 +28,7 @@ import nl.bradaren.footballresults.game.activity.TettrisActivity;
 import nl.bradaren.footballresults.game.blocks.BlockType;
 import nl.bradaren.footballresults.game.board.Board;
 import nl.bradaren.footballresults.game.engine.Coordinates;
+import nl.bradaren.footballresults.game.engine.IBlockLayouts;
 import nl.bradaren.footballresults.game.utils.views.MainView;
 import nl.bradaren.footballresults.game.utils.views.NextView;
 import nl.bradaren.footballresults.ui.activity.MainActivity;
@@ -87,13 +89,27 @@ public class TettrisActivityTest {
         return ((TextView) game.findViewById(ResourceIds.Id.score)).getText().toString();
     }
 
-    @SuppressWarnings("unchecked")
-    private List<Coordinates> boardList(String name) throws Exception {
+    private Field boardField(String name) throws Exception {
+        Field field = Board.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
+    }
+
+    private Board board() throws Exception {
         Field engine = TettrisActivity.class.getDeclaredField("gameEngine");
         engine.setAccessible(true);
-        Field list = Board.class.getDeclaredField(name);
-        list.setAccessible(true);
-        return (List<Coordinates>) list.get(engine.get(game));
+        return (Board) engine.get(game);
+    }
+
+    @SuppressWarnings("unchecked")
+    private List<Coordinates> boardList(String name) throws Exception {
+        return (List<Coordinates>) boardField(name).get(board());
+    }
+
+    private Set<Integer> activePiece() throws Exception {
+        Set<Integer> piece = new HashSet<>();
+        for (Coordinates c : boardList("activeCells")) if (c.getType() != BlockType.NOTHING) piece.add(c.getX() * 100 + c.getY());
+        return piece;
     }
 
     private void fast(int action) {
@@ -148,6 +164,24 @@ public class TettrisActivityTest {
         fast(MotionEvent.ACTION_UP);
         tick(10);
         assertEquals(row + 1, lowestRow());
+    }
+
+    @Test
+    public void clearedCellsLetAPiecePassAndARotationAtTheWallIsPulledBackIn() throws Exception {
+        boardField("currentBlockType").set(board(), BlockType.I_BLOCK);
+        boardList("activeCells").clear();
+        boardList("activeCells").addAll(IBlockLayouts.Companion.createPieces());
+        game.findViewById(ResourceIds.Id.rotate).performClick();
+        assertEquals(new HashSet<>(Arrays.asList(498, 499, 500, 501)), activePiece());
+
+        // A row cleared earlier leaves its cells typed NOTHING in the settled list.
+        for (int x = 0; x < 10; x++) boardList("settledCells").add(new Coordinates(x, 1, BlockType.NOTHING));
+        for (int i = 0; i < 5; i++) game.findViewById(ResourceIds.Id.left).performClick();
+        assertEquals(new HashSet<>(Arrays.asList(-2, -1, 0, 1)), activePiece());
+
+        // Lying down at the left wall puts two cells left of column 0.
+        game.findViewById(ResourceIds.Id.rotate).performClick();
+        assertEquals(new HashSet<>(Arrays.asList(0, 100, 200, 300)), activePiece());
     }
 
     @Test

@@ -163,10 +163,10 @@ public final class Board {
     for (Coordinates block : pieces) {
       if (block.getType() != BlockType.NOTHING) {
         if (block.getX() > 9) {
-          if (block.getX() > maxOff) {
+          if (9 - block.getX() < maxOff) {
             maxOff = 9 - block.getX();
           }
-        } else if (block.getX() < 0) {
+        } else if (block.getX() < 0 && -block.getX() > maxOff) {
           maxOff = -block.getX();
         }
       }
@@ -181,13 +181,14 @@ public final class Board {
   public void tryShiftColumns(int maxOff) {
     boolean canShift = true;
 
-    // Any active cell that would land on a settled cell blocks the whole shift.
+    // Any active cell that would land on a settled cell blocks the whole shift; cleared cells,
+    // typed NOTHING, don't.
     for (Coordinates active : activeCells) {
       for (Coordinates settled : settledCells) {
         if (active.getX() + maxOff == settled.getX()
           && active.getType() != BlockType.NOTHING
           && active.getY() == settled.getY()
-          && active.getType() != BlockType.NOTHING
+          && settled.getType() != BlockType.NOTHING
           ) {
           canShift = false;
           break;

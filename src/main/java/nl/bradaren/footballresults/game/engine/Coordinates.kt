@@ -32,4 +32,8 @@ class Coordinates(var x: Int, var y: Int, var type: BlockType) {
 
         return true
     }
+
+    override fun hashCode(): Int {
+        return 31 * x + y
+    }
 }
