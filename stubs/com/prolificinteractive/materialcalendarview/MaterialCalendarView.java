@@ -26,6 +26,7 @@ public class MaterialCalendarView extends LinearLayout {
   private final LinearLayout week;
   private b_2 selectedDate;
   private LocalDate minimumDate;
+  private LocalDate maximumDate;
   private DayOfWeek firstDayOfWeek = DayOfWeek.MONDAY;
   private OnDateChangedListener listener;
 
@@ -73,7 +74,8 @@ public class MaterialCalendarView extends LinearLayout {
       cell.setText(String.valueOf(date.getDayOfMonth()));
       cell.setGravity(Gravity.CENTER);
       cell.setLayoutParams(new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
-      boolean enabled = minimumDate == null || !date.isBefore(minimumDate);
+      boolean enabled = (minimumDate == null || !date.isBefore(minimumDate))
+          && (maximumDate == null || !date.isAfter(maximumDate));
       cell.setTextColor(enabled ? Color.BLACK : Color.LTGRAY);
       if (selectedDate != null && date.equals(selectedDate.date)) {
         cell.setBackgroundColor(Color.rgb(0x2e, 0x7d, 0x32));
@@ -95,11 +97,18 @@ public class MaterialCalendarView extends LinearLayout {
   /** Edits the calendar's state; a() applies it. */
   public class Builder {
     private LocalDate minimum = minimumDate;
+    private LocalDate maximum = maximumDate;
     private DayOfWeek first = firstDayOfWeek;
 
     /** Days before this one can't be picked. */
     public Builder b(b_2 day) {
       minimum = day.date;
+      return this;
+    }
+
+    /** Days after this one can't be picked. */
+    public Builder c(b_2 day) {
+      maximum = day.date;
       return this;
     }
 
@@ -115,6 +124,7 @@ public class MaterialCalendarView extends LinearLayout {
 
     public void a() {
       minimumDate = minimum;
+      maximumDate = maximum;
       firstDayOfWeek = first;
       render();
     }

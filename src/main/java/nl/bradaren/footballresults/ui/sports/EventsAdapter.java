@@ -39,6 +39,8 @@ public class EventsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // Hides the top delimiter for the first row.
         if (position == 0) {
             ((EventViewHolder) holder).topDelimiter.setVisibility(View.GONE);
+        } else {
+            ((EventViewHolder) holder).topDelimiter.setVisibility(View.VISIBLE);
         }
 
         ((EventViewHolder) holder).scoreText.setText(eventList.getResult().get(position).getFinalResult());
@@ -63,8 +65,7 @@ public class EventsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     void setEventList(FixturesResponse eventList) {
         this.eventList = eventList;
-        // Relies on getItemCount() already reflecting the new list.
-        notifyItemRangeChanged(0, getItemCount() - 1);
+        notifyDataSetChanged();
     }
 
 

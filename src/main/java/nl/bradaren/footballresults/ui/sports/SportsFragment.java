@@ -41,10 +41,11 @@ import nl.bradaren.footballresults.ui.activity.MainActivity;
 public class SportsFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener, EventsAdapter.OnEventClickListener {
 
     /**
-     * Set by showLoading and cleared by the request callbacks. While it is true, onRefresh() starts
-     * no new request and the load animation keeps restarting.
+     * Set by showLoading and cleared by the request callbacks. While it is true, onRefresh() cancels
+     * the running request before it starts its own, and the load animation keeps restarting.
      */
     private boolean loading = false;
+    private Call<FixturesResponse> fixturesCall;
     private EventsAdapter adapter;
     private Animation loadAnimation;
     private View rootView;
@@ -62,7 +63,8 @@ public class SportsFragment extends Fragment implements SwipeRefreshLayout.OnRef
      */
     private void loadEvents(String from, String to) {
         // Callbacks reuse rootView and loadAnimation, so setupRecyclerView must have run first.
-        MyApp.apiClient.fetchFixtures(from, to).enqueue(new Callback<FixturesResponse>() {
+        fixturesCall = MyApp.apiClient.fetchFixtures(from, to);
+        fixturesCall.enqueue(new Callback<FixturesResponse>() {
             @Override
             public void onResponse(Call<FixturesResponse> call, Response<FixturesResponse> response) {
                 if (response.isSuccessful()) {
@@ -90,6 +92,8 @@ public class SportsFragment extends Fragment implements SwipeRefreshLayout.OnRef
 
             @Override
             public void onFailure(Call<FixturesResponse> call, Throwable t) {
+                // A cancelled request was replaced by a newer one, which answers instead.
+                if (call.isCanceled()) return;
                 // On failure the retry button is left as it is.
                 showMessage(false, SportsFragment.this.getString(R.string.error_load));
                 loading = false;
@@ -142,14 +146,15 @@ public class SportsFragment extends Fragment implements SwipeRefreshLayout.OnRef
         Calendar maxDaysFuture = Calendar.getInstance();
         Calendar minDaysBefore = Calendar.getInstance();
 
-        maxDaysFuture.set(Calendar.DATE, maxDaysFuture.get(Calendar.DATE));
+        // Days can be picked from today to a week ahead.
+        maxDaysFuture.set(Calendar.DATE, maxDaysFuture.get(Calendar.DATE) + 7);
 
         ((MaterialCalendarView) view.findViewById(R.id.calendarView)).a(b_2.a(), true);
         ((MaterialCalendarView) view.findViewById(R.id.calendarView)).setTopbarVisible(false);
 
         ((MaterialCalendarView) view.findViewById(R.id.calendarView)).j()
                 .b(b_2.a(DateUtils.getYear(minDaysBefore.getTime()), DateUtils.getMonth(minDaysBefore.getTime()), DateUtils.getDay(minDaysBefore.getTime())))
-                .b(b_2.a(DateUtils.getYear(maxDaysFuture.getTime()), DateUtils.getMonth(maxDaysFuture.getTime()), DateUtils.getDay(maxDaysFuture.getTime())))
+                .c(b_2.a(DateUtils.getYear(maxDaysFuture.getTime()), DateUtils.getMonth(maxDaysFuture.getTime()), DateUtils.getDay(maxDaysFuture.getTime())))
                 .a(org.threeten.bp.DayOfWeek.MONDAY)
                 .a(c_2.WEEKS)
                 .a();
@@ -281,31 +286,33 @@ public class SportsFragment extends Fragment implements SwipeRefreshLayout.OnRef
 
             showMessage(true, "");
 
-            // Stops a second request while one is still loading. The cleared list stays empty
-            // until the first one answers.
-            if (!loading) {
-                String day;
-
-                // Left-pads the d() value to two digits: 5 becomes "05", and 12 stays "12". The
-                // b() and c() parts are not padded.
-                if (String.valueOf(Objects.requireNonNull(((MaterialCalendarView) rootView.findViewById(R.id.calendarView)).getSelectedDate()).d()).length() < 2) {
-                    day = "0"+Objects.requireNonNull(((MaterialCalendarView) rootView.findViewById(R.id.calendarView)).getSelectedDate()).d();
-                } else {
-                    day = Objects.requireNonNull(((MaterialCalendarView) rootView.findViewById(R.id.calendarView)).getSelectedDate()).d()+"";
-                }
-
-                // The same string is passed as from and to, so the request covers a single day.
-                loadEvents(String.valueOf(Objects.requireNonNull(((MaterialCalendarView) rootView.findViewById(R.id.calendarView)).getSelectedDate()).b()) + "-" +
-                                String.valueOf(Objects.requireNonNull(((MaterialCalendarView) rootView.findViewById(R.id.calendarView)).getSelectedDate()).c()) + "-" +
-                                day,
-                        String.valueOf(Objects.requireNonNull(((MaterialCalendarView) rootView.findViewById(R.id.calendarView)).getSelectedDate()).b()) + "-" +
-                                String.valueOf(Objects.requireNonNull(((MaterialCalendarView) rootView.findViewById(R.id.calendarView)).getSelectedDate()).c()) + "-" +
-                                day);
-
-                // Called after the request is started; the callback runs asynchronously, so it
-                // does not clear the flag before this line.
-                showLoading();
+            // A request still loading is for the date selected before: it is cancelled, and the
+            // selected date is loaded instead.
+            if (loading) {
+                fixturesCall.cancel();
             }
+
+            String day;
+
+            // Left-pads the d() value to two digits: 5 becomes "05", and 12 stays "12". The
+            // b() and c() parts are not padded.
+            if (String.valueOf(Objects.requireNonNull(((MaterialCalendarView) rootView.findViewById(R.id.calendarView)).getSelectedDate()).d()).length() < 2) {
+                day = "0"+Objects.requireNonNull(((MaterialCalendarView) rootView.findViewById(R.id.calendarView)).getSelectedDate()).d();
+            } else {
+                day = Objects.requireNonNull(((MaterialCalendarView) rootView.findViewById(R.id.calendarView)).getSelectedDate()).d()+"";
+            }
+
+            // The same string is passed as from and to, so the request covers a single day.
+            loadEvents(String.valueOf(Objects.requireNonNull(((MaterialCalendarView) rootView.findViewById(R.id.calendarView)).getSelectedDate()).b()) + "-" +
+                            String.valueOf(Objects.requireNonNull(((MaterialCalendarView) rootView.findViewById(R.id.calendarView)).getSelectedDate()).c()) + "-" +
+                            day,
+                    String.valueOf(Objects.requireNonNull(((MaterialCalendarView) rootView.findViewById(R.id.calendarView)).getSelectedDate()).b()) + "-" +
+                            String.valueOf(Objects.requireNonNull(((MaterialCalendarView) rootView.findViewById(R.id.calendarView)).getSelectedDate()).c()) + "-" +
+                            day);
+
+            // Called after the request is started; the callback runs asynchronously, so it
+            // does not clear the flag before this line.
+            showLoading();
         } else {
             // In every branch the refresh indicator is switched off below.
             showMessage(false, getString(R.string.no_connection_text));

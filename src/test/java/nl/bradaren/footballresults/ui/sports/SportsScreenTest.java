@@ -172,6 +172,8 @@ public class SportsScreenTest {
         // The minimum date is today, so on the week's last day only today can be picked.
         boolean lastDay = TODAY.getDayOfWeek() == DayOfWeek.SUNDAY;
         ViewGroup week = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.calendarView)).getChildAt(1);
+        // A swipe's request for today is still loading when the day is picked.
+        fragment().onRefresh();
         week.getChildAt(lastDay ? 6 : TODAY.getDayOfWeek().getValue()).performClick();
         assertTrue(rows().isEmpty());
 
