@@ -170,7 +170,7 @@ public class TettrisActivityTest {
     public void clearedCellsLetAPiecePassAndARotationAtTheWallIsPulledBackIn() throws Exception {
         boardField("currentBlockType").set(board(), BlockType.I_BLOCK);
         boardList("activeCells").clear();
-        boardList("activeCells").addAll(IBlockLayouts.Companion.createPieces());
+        boardList("activeCells").addAll(IBlockLayouts.layout.createPieces());
         game.findViewById(ResourceIds.Id.rotate).performClick();
         assertEquals(new HashSet<>(Arrays.asList(498, 499, 500, 501)), activePiece());
 

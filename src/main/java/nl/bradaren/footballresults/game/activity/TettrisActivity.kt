@@ -42,9 +42,7 @@ class TettrisActivity : AppCompatActivity(), View.OnTouchListener, Board.BoardLi
             if(!paused){
                 gameEngine.tick()
 
-                var gameState = gameEngine.state
-
-                when (gameState){
+                when (gameEngine.state){
                     GameState.Running -> {
                         // Only a Running state schedules the next tick; on Lost nothing is posted
                         // and the loop stops after this frame is drawn.
@@ -61,7 +59,7 @@ class TettrisActivity : AppCompatActivity(), View.OnTouchListener, Board.BoardLi
 
                 val nextTileViews = findViewById<NextView>(ResourceIds.Id.next_view)
 
-                nextTileViews.setNextCoordinat(gameEngine.buildPreviewGrid());
+                nextTileViews.setNextCoordinat(gameEngine.buildPreviewGrid())
 
                 val boardTileView = findViewById<MainView>(ResourceIds.Id.board_view)
 
@@ -120,25 +118,25 @@ class TettrisActivity : AppCompatActivity(), View.OnTouchListener, Board.BoardLi
             1 -> {
                 // Points grow faster than line count: 1, 2, 3, 4 lines give 100, 300, 700, 1500.
                 // Any other count adds nothing.
-                gameEngine.score = (gameEngine.score + 100)
+                gameEngine.score = gameEngine.score + 100
 
                 val scoreView = findViewById<TextView>(ResourceIds.Id.score)
                 scoreView.text  = "Score: ${gameEngine.score}"
             }
             2 -> {
-                gameEngine.score = (gameEngine.score + 300)
+                gameEngine.score = gameEngine.score + 300
 
                 val scoreView = findViewById<TextView>(ResourceIds.Id.score)
                 scoreView.text  = "Score: ${gameEngine.score}"
             }
             3 -> {
-                gameEngine.score = (gameEngine.score + 700)
+                gameEngine.score = gameEngine.score + 700
 
                 val scoreView = findViewById<TextView>(ResourceIds.Id.score)
                 scoreView.text  = "Score: ${gameEngine.score}"
             }
             4 -> {
-                gameEngine.score = (gameEngine.score + 1500)
+                gameEngine.score = gameEngine.score + 1500
 
                 val scoreView = findViewById<TextView>(ResourceIds.Id.score)
                 scoreView.text  = "Score: ${gameEngine.score}"

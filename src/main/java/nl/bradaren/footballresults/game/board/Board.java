@@ -26,8 +26,6 @@ import nl.bradaren.footballresults.game.engine.ZBlockLayouts;
  */
 public final class Board {
 
-  public static final Companion Companion = new Companion();
-
   private final TextView scoreView;
   private final TextView speedView;
 
@@ -84,11 +82,6 @@ public final class Board {
     void onBoardFull();
   }
 
-  public static final class Companion {
-    private Companion() {
-    }
-  }
-
   public void reset() {
     state = GameState.Running;
     score = 0;
@@ -115,31 +108,31 @@ public final class Board {
   private void spawnRandomPiece() {
     switch (randomInRange(new IntRange(1, 7))) {
       case 1:
-        nextCells = SBlockLayouts.Companion.createPieces();
+        nextCells = SBlockLayouts.layout.createPieces();
         nextBlockType = BlockType.S_BLOCK;
         break;
       case 2:
-        nextCells = ZBlockLayouts.Companion.createPieces();
+        nextCells = ZBlockLayouts.layout.createPieces();
         nextBlockType = BlockType.Z_BLOCK;
         break;
       case 3:
-        nextCells = IBlockLayouts.Companion.createPieces();
+        nextCells = IBlockLayouts.layout.createPieces();
         nextBlockType = BlockType.I_BLOCK;
         break;
       case 4:
-        nextCells = JBlockLayouts.Companion.createPieces();
+        nextCells = JBlockLayouts.layout.createPieces();
         nextBlockType = BlockType.J_BLOCK;
         break;
       case 5:
-        nextCells = LBlockLayouts.Companion.createPieces();
+        nextCells = LBlockLayouts.layout.createPieces();
         nextBlockType = BlockType.L_BLOCK;
         break;
       case 6:
-        nextCells = TBlockLayouts.Companion.createPieces();
+        nextCells = TBlockLayouts.layout.createPieces();
         nextBlockType = BlockType.T_BLOCK;
         break;
       case 7:
-        nextCells = OBlockLayouts.Companion.createPieces();
+        nextCells = OBlockLayouts.layout.createPieces();
         nextBlockType = BlockType.O_BLOCK;
         break;
     }
@@ -178,14 +171,14 @@ public final class Board {
   /**
    * Shift the active piece horizontally when it stays free and inside the field
    */
-  public void tryShiftColumns(int maxOff) {
+  public void tryShiftColumns(int xOff) {
     boolean canShift = true;
 
     // Any active cell that would land on a settled cell blocks the whole shift; cleared cells,
     // typed NOTHING, don't.
     for (Coordinates active : activeCells) {
       for (Coordinates settled : settledCells) {
-        if (active.getX() + maxOff == settled.getX()
+        if (active.getX() + xOff == settled.getX()
           && active.getType() != BlockType.NOTHING
           && active.getY() == settled.getY()
           && settled.getType() != BlockType.NOTHING
@@ -200,7 +193,7 @@ public final class Board {
       int filledCells = 0;
       for (Coordinates active : activeCells) {
         if (active.getType() != BlockType.NOTHING) {
-          final int nextX = active.getX() + maxOff;
+          final int nextX = active.getX() + xOff;
           if (nextX >= 0 && 9 >= nextX) {
             filledCells += 1;
           }
@@ -211,7 +204,7 @@ public final class Board {
       if (filledCells == 4) {
         // shift all blocks of this pice horizontally
         for (Coordinates active : activeCells) {
-          active.setX(active.getX() + maxOff);
+          active.setX(active.getX() + xOff);
         }
       }
     }
@@ -389,10 +382,10 @@ public final class Board {
       case J_BLOCK:
       case L_BLOCK:
       case T_BLOCK:
-        TBlockLayouts.Companion.rotate(activeCells);
+        TBlockLayouts.layout.rotate(activeCells);
         break;
       case I_BLOCK:
-        IBlockLayouts.Companion.rotate(activeCells);
+        IBlockLayouts.layout.rotate(activeCells);
     }
 
     // Rotation can push cells past a side wall, so the piece is pulled back in.

@@ -2,18 +2,13 @@ package nl.bradaren.footballresults.game.engine;
 
 import java.util.ArrayList;
 import java.util.List;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import nl.bradaren.footballresults.game.blocks.BlockType;
 
 public final class JBlockLayouts {
-    public static final Layout Companion = new Layout(null);
+    public static final Layout layout = new Layout();
 
     public static final class Layout {
         private Layout() {
-        }
-
-        public Layout(DefaultConstructorMarker marker) {
-            this();
         }
 
         /**
@@ -22,7 +17,7 @@ public final class JBlockLayouts {
          * and 8.
          */
         public final List<Coordinates> createPieces() {
-            List blocks = new ArrayList();
+            List<Coordinates> blocks = new ArrayList<>();
             blocks.add(new Coordinates(3, -2, BlockType.NOTHING));
             blocks.add(new Coordinates(4, -2, BlockType.NOTHING));
             blocks.add(new Coordinates(5, -2, BlockType.NOTHING));

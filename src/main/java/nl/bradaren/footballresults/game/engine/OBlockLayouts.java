@@ -2,18 +2,13 @@ package nl.bradaren.footballresults.game.engine;
 
 import java.util.ArrayList;
 import java.util.List;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import nl.bradaren.footballresults.game.blocks.BlockType;
 
 public final class OBlockLayouts {
-    public static final Layout Companion = new Layout(null);
+    public static final Layout layout = new Layout();
 
     public static final class Layout {
         private Layout() {
-        }
-
-        public Layout(DefaultConstructorMarker marker) {
-            this();
         }
 
         /**
@@ -21,7 +16,7 @@ public final class OBlockLayouts {
          * 5, the square x = 4..5, y = -1..0.
          */
         public final List<Coordinates> createPieces() {
-            List blocks = new ArrayList();
+            List<Coordinates> blocks = new ArrayList<>();
             blocks.add(new Coordinates(4, -2, BlockType.NOTHING));
             blocks.add(new Coordinates(4, -2, BlockType.NOTHING));
             blocks.add(new Coordinates(4, -1, BlockType.O_BLOCK));

@@ -14,9 +14,9 @@ class VibrationUtils {
         /**
          * Initiates vibration if the "vibrate" preference is enabled
          *
-         * @param vibratePattern duration of the vibration in milliseconds
+         * @param duration duration of the vibration in milliseconds
          */
-        fun vibrate(vibratePattern:Long) {
+        fun vibrate(duration:Long) {
 
             // Throws if the application context has not been set yet.
             val vibrator = MyApp.appContext!!.getSystemService(android.content.Context.VIBRATOR_SERVICE) as Vibrator
@@ -24,7 +24,7 @@ class VibrationUtils {
             // A missing preference counts as enabled, so vibration stays on unless the user turned
             // it off.
             if(preferences.getBoolean("vibrate",true)) {
-                vibrator.vibrate(vibratePattern)
+                vibrator.vibrate(duration)
             }
         }
     }

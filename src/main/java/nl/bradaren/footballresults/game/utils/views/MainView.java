@@ -57,8 +57,8 @@ public final class MainView extends View {
             // The array is indexed [column][row]. Row height comes from the first column, so all
             // columns should be the same length. For example, a width of 400 with 10 columns gives
             // a cell width of 40.
-            float cellWidth = (float)this.getWidth() / (float)this.boardCoordinats.length;
-            float cellHeight = (float)this.getHeight() / (float)this.boardCoordinats[0].length;
+            float cellWidth = (float)this.getWidth() / this.boardCoordinats.length;
+            float cellHeight = (float)this.getHeight() / this.boardCoordinats[0].length;
             int columnCount = this.boardCoordinats.length;
 
             for(int x = 0; x < columnCount; ++x) {
@@ -73,13 +73,13 @@ public final class MainView extends View {
                             this.paint.setColor(Color.parseColor("#11ffffff"));
                             break;
                         default:
-                            this.paint.setColor(-1);
+                            this.paint.setColor(Color.WHITE);
                     }
 
                     if(canvas != null) {
                         // The 2px inset on each side leaves a 4px gap between cells. With
                         // cellWidth 40, column 1 spans x from 42 to 78.
-                        canvas.drawRect(2.0F + cellWidth * (float)x, 2.0F + cellHeight * (float)y, cellWidth * (float)(x + 1) - 2.0F, cellHeight * (float)(y + 1) - 2.0F, this.paint);
+                        canvas.drawRect(2.0F + cellWidth * x, 2.0F + cellHeight * y, cellWidth * (x + 1) - 2.0F, cellHeight * (y + 1) - 2.0F, this.paint);
                     }
                 }
             }

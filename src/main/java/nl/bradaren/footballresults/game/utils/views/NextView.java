@@ -50,8 +50,8 @@ public final class NextView extends View {
         super.onDraw(canvas);
         if (this.nextCoordinat.length != 0) {
             // The width is always split into four columns, whatever the array length.
-            float cellWidth = (float)this.getWidth() / (float)4;
-            float cellHeight = (float)this.getHeight() / (float)this.nextCoordinat[0].length;
+            float cellWidth = (float)this.getWidth() / 4;
+            float cellHeight = (float)this.getHeight() / this.nextCoordinat[0].length;
             // With 10 columns, x runs from 3 to 6 and fills the four slots exactly. With 7 or
             // fewer columns, nothing is drawn.
             int end = this.nextCoordinat.length - 3;
@@ -70,13 +70,13 @@ public final class NextView extends View {
                             this.paint.setColor(Color.parseColor("#11ffffff"));
                             break;
                         default:
-                            this.paint.setColor(-1);
+                            this.paint.setColor(Color.WHITE);
                     }
 
                     if(canvas != null) {
                         // Shifting by 3 puts column 3 in slot 0. The 2px inset leaves a gap
                         // between cells.
-                        canvas.drawRect(2.0F + cellWidth * (float)(x - 3), 2.0F + cellHeight * (float)y, cellWidth * (float)(x - 2) - 2.0F, cellHeight * (float)(y + 1) - 2.0F, this.paint);
+                        canvas.drawRect(2.0F + cellWidth * (x - 3), 2.0F + cellHeight * y, cellWidth * (x - 2) - 2.0F, cellHeight * (y + 1) - 2.0F, this.paint);
                     }
                 }
             }
