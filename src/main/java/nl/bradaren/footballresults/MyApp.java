@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.res.AssetManager;
 import android.content.res.Resources;
 import android.media.AudioAttributes;
+import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Build;
 
@@ -53,7 +54,7 @@ public class MyApp extends Application {
 
     private void createLegacySoundPool() {
         // The arguments are maximum simultaneous streams, stream type and sample-rate quality.
-        soundPool = new SoundPool(3, 3, 0);
+        soundPool = new SoundPool(3, AudioManager.STREAM_MUSIC, 0);
     }
 
     @Override

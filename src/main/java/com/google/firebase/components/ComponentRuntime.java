@@ -76,14 +76,14 @@ public class ComponentRuntime extends a_2 {
   }
 
   /** Initialize all eager components. */
-  public void initializeEagerComponents(boolean b) {
+  public void initializeEagerComponents(boolean isDefaultApp) {
 
     for (Component<?> component : components) {
       if (component.e()) {
         // The first declared interface is used as the lookup key, so every component must declare
         // at least one; otherwise next() throws NoSuchElementException.
         a(component.a().iterator().next());
-      } else if (component.f() && b) {
+      } else if (component.f() && isDefaultApp) {
         a(component.a().iterator().next());
       }
     }

@@ -10,13 +10,13 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class ApiClient {
 
     /**
-     * urlType is passed to Retrofit as the base URL, which must end with "/" or build() throws.
+     * baseUrl must end with "/" or Retrofit's build() throws.
      * Each call builds a new HTTP client and Retrofit instance.
      */
-    public static Retrofit buildService(String urlType) {
+    public static Retrofit buildService(String baseUrl) {
         OkHttpClient.Builder httpClient = new OkHttpClient().newBuilder();
         return new Retrofit.Builder()
-                .baseUrl(urlType)
+                .baseUrl(baseUrl)
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(httpClient.build())
                 .build();

@@ -18,8 +18,8 @@ public class PreferencesHelper {
     /**
      * Returns "" when the key was never stored.
      */
-    public String getString(final String prefLeague) {
-        return prefs.getString(prefLeague, "");
+    public String getString(final String key) {
+        return prefs.getString(key, "");
     }
 
     /**

@@ -28,7 +28,7 @@ public class EventsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new EventViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_event_data, viewGroup, false));
     }
 

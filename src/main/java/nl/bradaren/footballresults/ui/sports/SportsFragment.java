@@ -206,13 +206,9 @@ public class SportsFragment extends Fragment implements SwipeRefreshLayout.OnRef
     private void setupListeners(View view) {
         ((SwipeRefreshLayout) rootView.findViewById(R.id.refresh)).setOnRefreshListener(this);
 
-        final SportsFragment fragment = this;
+        ((MaterialCalendarView) view.findViewById(R.id.calendarView)).setOnDateChangedListener(this::onDateChanged);
 
-        ((MaterialCalendarView) view.findViewById(R.id.calendarView)).setOnDateChangedListener((calendarView, date, selected) ->
-                fragment.onDateChanged(calendarView, date, selected));
-
-        view.findViewById(R.id.bt_no_connection).setOnClickListener(view1 ->
-                fragment.onRetryClicked(view1));
+        view.findViewById(R.id.bt_no_connection).setOnClickListener(this::onRetryClicked);
     }
 
 
