@@ -37,38 +37,38 @@ public final class IBlockLayouts {
         }
 
         // Rotates the 4x4 grid clockwise by cycling the block types of each ring of four cells
-        public final List<Coordinates> rotate(List<Coordinates> cells) {
+        public final List<Coordinates> rotate(List<Coordinates> inPut) {
             // Only types move, in place; coordinates stay fixed and the same list is returned.
             // Needs 16 cells in createPieces order. Example: row y = -1 (indices 4, 5, 6, 7)
             // becomes column x = 5 (indices 2, 6, 10, 14).
-            Coordinates coord0 = cells.get(0);
+            Coordinates coord0 = inPut.get(0);
             BlockType temp = coord0.getType();
-            coord0.setType(cells.get(12).getType());
-            cells.get(12).setType(cells.get(15).getType());
-            cells.get(15).setType(cells.get(3).getType());
-            cells.get(3).setType(temp);
+            coord0.setType(inPut.get(12).getType());
+            inPut.get(12).setType(inPut.get(15).getType());
+            inPut.get(15).setType(inPut.get(3).getType());
+            inPut.get(3).setType(temp);
 
-            Coordinates coord1 = cells.get(4);
+            Coordinates coord1 = inPut.get(4);
             temp = coord1.getType();
-            coord1.setType(cells.get(13).getType());
-            cells.get(13).setType(cells.get(11).getType());
-            cells.get(11).setType(cells.get(2).getType());
-            cells.get(2).setType(temp);
+            coord1.setType(inPut.get(13).getType());
+            inPut.get(13).setType(inPut.get(11).getType());
+            inPut.get(11).setType(inPut.get(2).getType());
+            inPut.get(2).setType(temp);
 
-            Coordinates coord2 = cells.get(8);
+            Coordinates coord2 = inPut.get(8);
             temp = coord2.getType();
-            coord2.setType(cells.get(14).getType());
-            cells.get(14).setType(cells.get(7).getType());
-            cells.get(7).setType(cells.get(1).getType());
-            cells.get(1).setType(temp);
+            coord2.setType(inPut.get(14).getType());
+            inPut.get(14).setType(inPut.get(7).getType());
+            inPut.get(7).setType(inPut.get(1).getType());
+            inPut.get(1).setType(temp);
 
-            Coordinates coord3 = cells.get(5);
+            Coordinates coord3 = inPut.get(5);
             temp = coord3.getType();
-            coord3.setType(cells.get(9).getType());
-            cells.get(9).setType(cells.get(10).getType());
-            cells.get(10).setType(cells.get(6).getType());
-            cells.get(6).setType(temp);
-            return cells;
+            coord3.setType(inPut.get(9).getType());
+            inPut.get(9).setType(inPut.get(10).getType());
+            inPut.get(10).setType(inPut.get(6).getType());
+            inPut.get(6).setType(temp);
+            return inPut;
         }
     }
 }

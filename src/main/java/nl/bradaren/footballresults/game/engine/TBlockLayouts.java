@@ -30,23 +30,23 @@ public final class TBlockLayouts {
         }
 
         // Rotates the 3x3 grid clockwise by cycling the corner and edge cells
-        public final List<Coordinates> rotate(List<Coordinates> cells) {
+        public final List<Coordinates> rotate(List<Coordinates> inPut) {
             // Types move in place, and index 4, the center, never changes. Example: T cells 4, 6,
             // 7, 8 become 0, 3, 4, 6, which is column x = 3 plus the center.
-            Coordinates coord0 = cells.get(0);
+            Coordinates coord0 = inPut.get(0);
             BlockType temp = coord0.getType();
-            coord0.setType(cells.get(6).getType());
-            cells.get(6).setType(cells.get(8).getType());
-            cells.get(8).setType(cells.get(2).getType());
-            cells.get(2).setType(temp);
+            coord0.setType(inPut.get(6).getType());
+            inPut.get(6).setType(inPut.get(8).getType());
+            inPut.get(8).setType(inPut.get(2).getType());
+            inPut.get(2).setType(temp);
 
-            Coordinates coord3 = cells.get(3);
+            Coordinates coord3 = inPut.get(3);
             temp = coord3.getType();
-            coord3.setType(cells.get(7).getType());
-            cells.get(7).setType(cells.get(5).getType());
-            cells.get(5).setType(cells.get(1).getType());
-            cells.get(1).setType(temp);
-            return cells;
+            coord3.setType(inPut.get(7).getType());
+            inPut.get(7).setType(inPut.get(5).getType());
+            inPut.get(5).setType(inPut.get(1).getType());
+            inPut.get(1).setType(temp);
+            return inPut;
         }
     }
 }
